@@ -1,0 +1,14 @@
+package com.video.liuhenewone.ui.homeMine
+
+import com.video.liuhenewone.bean.InvitationDetailForm
+import com.video.liuhenewone.ui.homeMine.myCollect.MyCollectActivity
+
+internal class HomeMineFragmentInitView1_25_2(private val fragment: HomeMineFragment) :
+    () -> Unit {
+    /**
+     * Only user_id is set here; a null userInfo passes null through.
+     */
+    override fun invoke() {
+        fragment.goTo(MyCollectActivity::class.java, InvitationDetailForm(user_id = fragment.userInfo?.id))
+    }
+}
