@@ -39,22 +39,22 @@ class HomeGameNewFragment : BaseBindingFragment<BaseViewModel, HomeFragmentGameN
             // number outside 1 to 4 highlights no tab.
             when (SpUtils.getString("LotteryID").toInt()) {
                 2 -> {
-                    clickLeftTab(this@HomeGameNewFragment)
+                    clickLeftTab()
                 }
                 1 -> {
-                    clickgcTab(this@HomeGameNewFragment)
+                    clickgcTab()
                 }
                 3 -> {
-                    clicktcTab(this@HomeGameNewFragment)
+                    clicktcTab()
                 }
                 4 -> {
-                    clickxcTab(this@HomeGameNewFragment)
+                    clickxcTab()
                 }
             }
             // The tab is highlighted before the login check. A logged-out tap moves the highlight,
             // stores nothing and opens login.
             llTab01.clickWithTrigger {
-                clickLeftTab(this@HomeGameNewFragment)
+                clickLeftTab()
                 val id = SpUtils.getString("UserId")
                 if(id.isNullOrEmpty()){
                     goLogin()
@@ -65,37 +65,37 @@ class HomeGameNewFragment : BaseBindingFragment<BaseViewModel, HomeFragmentGameN
                 goTo(PanningSixGuessActivity::class.java)
             }
             llTab02.clickWithTrigger {
-                clickgcTab(this@HomeGameNewFragment)
+                clickgcTab()
                 val id = SpUtils.getString("UserId")
                 if(id.isNullOrEmpty()){
                     goLogin()
                     return@clickWithTrigger
                 }
-                LiveEventBus.get(CoddletEvent::class.java).post(CoddletEvent(true))
                 SpUtils.putAny("LotteryID", "1")
+                LiveEventBus.get(CoddletEvent::class.java).post(CoddletEvent(true))
                 goTo(PanningSixGuessActivity::class.java)
             }
             llTab03.clickWithTrigger {
-                clicktcTab(this@HomeGameNewFragment)
+                clicktcTab()
                 val id = SpUtils.getString("UserId")
                 if(id.isNullOrEmpty()){
                     goLogin()
                     return@clickWithTrigger
                 }
-                LiveEventBus.get(CoddletEvent::class.java).post(CoddletEvent(true))
                 SpUtils.putAny("LotteryID", "3")
+                LiveEventBus.get(CoddletEvent::class.java).post(CoddletEvent(true))
                 goTo(PanningSixGuessActivity::class.java)
 
             }
             llTab04.clickWithTrigger {
-                clickxcTab(this@HomeGameNewFragment)
+                clickxcTab()
                 val id = SpUtils.getString("UserId")
                 if(id.isNullOrEmpty()){
                     goLogin()
                     return@clickWithTrigger
                 }
-                LiveEventBus.get(CoddletEvent::class.java).post(CoddletEvent(true))
                 SpUtils.putAny("LotteryID", "4")
+                LiveEventBus.get(CoddletEvent::class.java).post(CoddletEvent(true))
                 goTo(PanningSixGuessActivity::class.java)
             }
 
@@ -111,16 +111,16 @@ class HomeGameNewFragment : BaseBindingFragment<BaseViewModel, HomeFragmentGameN
             if(it.isReference){
                 when (SpUtils.getString("LotteryID").toInt()) {
                     2 -> {
-                        clickLeftTab(this@HomeGameNewFragment)
+                        clickLeftTab()
                     }
                     1 -> {
-                        clickgcTab(this@HomeGameNewFragment)
+                        clickgcTab()
                     }
                     3 -> {
-                        clicktcTab(this@HomeGameNewFragment)
+                        clicktcTab()
                     }
                     4 -> {
-                        clickxcTab(this@HomeGameNewFragment)
+                        clickxcTab()
                     }
                 }
             }

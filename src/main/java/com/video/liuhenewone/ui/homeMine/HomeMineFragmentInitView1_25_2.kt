@@ -6,9 +6,9 @@ import com.video.liuhenewone.ui.homeMine.myCollect.MyCollectActivity
 internal class HomeMineFragmentInitView1_25_2(private val fragment: HomeMineFragment) :
     () -> Unit {
     /**
-     * Only user_id is set here; a null userInfo passes null through.
+     * The screen reads the viewed user's id as id; a null userInfo passes null through.
      */
     override fun invoke() {
-        fragment.goTo(MyCollectActivity::class.java, InvitationDetailForm(user_id = fragment.userInfo?.id))
+        fragment.goTo(MyCollectActivity::class.java, InvitationDetailForm(id = fragment.userInfo?.id))
     }
 }

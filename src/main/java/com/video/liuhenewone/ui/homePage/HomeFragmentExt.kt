@@ -56,12 +56,12 @@ fun HomeFragment.initListener() {
 
         // Share and search both lead to the chat room through goLogin.
         ivHomeShare.clickWithTrigger(click = {
-            goLogin { goTo(ChatRoomActivity::class.java) }
+            goLogin(HomeChatRoomClick(this@initListener))
 
 
         })
         ivHomeSearch.clickWithTrigger(click = {
-            goLogin { goTo(ChatRoomActivity::class.java) }
+            goLogin(HomeChatRoomClick(this@initListener))
         })
     }
     // Tab position maps to a stored LotteryID: 0→"2", 1→"1", 2→"3", 3→"4". Other positions leave

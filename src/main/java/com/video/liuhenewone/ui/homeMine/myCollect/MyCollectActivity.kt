@@ -231,7 +231,7 @@ class MyCollectActivity : BaseBindingActivity<BaseViewModel, MyActivityCollectBi
                     goTo(
                         HomeGalleryDetailActivity::class.java, InvitationDetailForm(
                             cut_id = item.userFavoritesList01?.cut_id,
-                            one = "4",
+                            type = "4",
                             three = item.userFavoritesList01?.content.toNoNullString()
                         )
                     )
@@ -265,7 +265,7 @@ class MyCollectActivity : BaseBindingActivity<BaseViewModel, MyActivityCollectBi
                     )
                     viewDel.clickWithTrigger {
                         rxHttp {
-                            FindApi.favorites(item.userFavoritesList01?.id, "5").collect {
+                            FindApi.favorites(item.userFavoritesList02?.id, "5").collect {
                                 myCollectAdapter.remove(helper.adapterPosition)
                             }
                         }
