@@ -30,7 +30,7 @@ internal class CommentListCollector(
         // comments in the list.
         ForumApi.getCommentList1(id, activity.param?.type, activity.galleryDetailCommentAdapter.page)
             .collect {
-                if (it.size > 0) {
+                if (it.size > 0 && activity.galleryDetailCommentAdapter.page == 1) {
                     list.add(DetailCommentItem(title = "最新评论", itemType = 0))
                 }
                 // Exactly 20 items means a full page and more may follow. For example, 20 enables
