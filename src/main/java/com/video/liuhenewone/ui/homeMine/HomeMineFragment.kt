@@ -12,6 +12,7 @@ import com.video.liuhenewone.bean.UserInfo
 import com.video.liuhenewone.databinding.HomeFragmentMineBinding
 import com.video.liuhenewone.ext.clickWithTrigger
 import com.video.liuhenewone.ext.goLogin
+import com.video.liuhenewone.utils.SpUtils
 
 /** The mine tab: the user's header and coins, sign-in, and the rows of the HomeMine* handlers. */
 class HomeMineFragment : BaseBindingFragment<BaseViewModel, HomeFragmentMineBinding>() {
@@ -60,6 +61,8 @@ class HomeMineFragment : BaseBindingFragment<BaseViewModel, HomeFragmentMineBind
             binding?.tvCoin?.text = ""
             return
         }
+        // The stored id at once, so a login gate's callback run right after a login has it.
+        if (userInfo?.id != SpUtils.getString("UserId")) userInfo = UserInfo(SpUtils.getString("UserId"), null, null)
         rxHttp {
             UserApi.userInfo().collect {
                 userInfo = it
