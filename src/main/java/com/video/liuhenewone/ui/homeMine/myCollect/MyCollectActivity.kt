@@ -90,13 +90,14 @@ class MyCollectActivity : BaseBindingActivity<BaseViewModel, MyActivityCollectBi
         rxHttp {
             if (type == 4) {
                 FindApi.getUserFavoritesList01(param?.id, myCollectAdapter.page).collect {
-                    // Page 1 replaces the adapter contents; later pages are appended.
+                    // Each response replaces the adapter contents, so only the latest page is
+                    // shown.
                     data.clear()
                     it.forEach() {
                         data.add(UserFavoritesListItem(1, it))
                     }
                     myCollectAdapter.run {
-                        if (page == 1) this.data.clear()
+                        this.data.clear()
                         this.data.addAll(this@MyCollectActivity.data)
                         notifyDataSetChanged()
                         // a full page of 20 means more may follow
@@ -110,7 +111,7 @@ class MyCollectActivity : BaseBindingActivity<BaseViewModel, MyActivityCollectBi
                         data.add(UserFavoritesListItem(2, userFavoritesList02 = it))
                     }
                     myCollectAdapter.run {
-                        if (page == 1) this.data.clear()
+                        this.data.clear()
                         this.data.addAll(this@MyCollectActivity.data)
                         notifyDataSetChanged()
                         binding.smartRefresh.setEnableLoadMore(it.size == 20)
