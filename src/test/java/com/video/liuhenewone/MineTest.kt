@@ -144,7 +144,7 @@ class MineTest : AppTest() {
         waitUntil("page 1") { a.count() == 20 }
         assertTrue(s.autoLoadMore())
         idleFor(2)
-        waitUntil("page 2 in place of page 1") { a.count() == 5 }
+        waitUntil("page 2 after page 1") { a.count() == 25 }
         idleFor(2)
         assertFalse(s.autoLoadMore())
         assertTrue(s.autoRefresh())

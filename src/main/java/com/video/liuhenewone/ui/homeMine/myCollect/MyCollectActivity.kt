@@ -40,7 +40,8 @@ class MyCollectActivity : BaseBindingActivity<BaseViewModel, MyActivityCollectBi
     private val myCollectAdapter by lazy { MyCollectAdapter() }
 
     /**
-     * Staging list rebuilt from each response before it is copied into the adapter.
+     * Staging list of every page loaded so far (page 1 starts it afresh), copied into the adapter
+     * after each response.
      */
     val data: MutableList<UserFavoritesListItem> = mutableListOf()
 
@@ -90,9 +91,8 @@ class MyCollectActivity : BaseBindingActivity<BaseViewModel, MyActivityCollectBi
         rxHttp {
             if (type == 4) {
                 FindApi.getUserFavoritesList01(param?.id, myCollectAdapter.page).collect {
-                    // Each response replaces the adapter contents, so only the latest page is
-                    // shown.
-                    data.clear()
+                    // Page 1 starts the list afresh; later pages are added below it.
+                    if (myCollectAdapter.page == 1) data.clear()
                     it.forEach() {
                         data.add(UserFavoritesListItem(1, it))
                     }
@@ -106,7 +106,7 @@ class MyCollectActivity : BaseBindingActivity<BaseViewModel, MyActivityCollectBi
                 }
             } else {
                 FindApi.getUserFavoritesList02(param?.id, myCollectAdapter.page).collect {
-                    data.clear()
+                    if (myCollectAdapter.page == 1) data.clear()
                     it.forEach() {
                         data.add(UserFavoritesListItem(2, userFavoritesList02 = it))
                     }
