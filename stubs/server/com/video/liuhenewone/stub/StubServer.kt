@@ -35,10 +35,10 @@ object StubServer {
     class Lottery(var id: String, var drawTime: LocalTime, val results: MutableList<Draw> = mutableListOf())
     class Project(var id: String, var lotteryId: String, var name: String, var coin: Int)
     class Bet(val userId: String, val lotteryId: String, val projectId: String, val coin: Int, val time: String)
-    class Expert(var id: String, var nickname: String, var title: String, var jzj: String, var continuous: Int)
+    class Expert(var id: String, var nickname: String, var title: String, var jzj: String, var continuous: Int, var postNtype: Int)
     class ForumPost(
         var id: String, var memberId: String, var title: String, var content: String, var createTime: String,
-        var images: List<String>, var overhead: Int, var views: Int, var qihao: String
+        var images: List<String>, var overhead: Int, var views: Int, var qihao: String, var postNtype: Int
     )
     class GalleryPost(
         var postId: String, var cutId: String, var memberId: String, var lotteryId: String, var headPath: String,
@@ -99,13 +99,15 @@ object StubServer {
                 lotteries[lid] = lottery
                 names.forEachIndexed { k, (name, coin) -> projects += Project("$lid${k + 1}", lid, name, coin) }
             }
-            for (i in 1..5) experts += Expert("${2000 + i}", "专家$i", "第${i}位专家的推荐", "近10期中${10 - i}", i)
+            for (i in 1..5) {
+                experts += Expert("${2000 + i}", "专家$i", "第${i}位专家的推荐", "近10期中${10 - i}", i, (i - 1) % 4 + 1)
+            }
             follows["1001"] = mutableSetOf("2001")
             for (i in 1..25) {
                 val e = experts[(i - 1) % experts.size]
                 forumPosts += ForumPost("${300 + i}", e.id, "论坛帖子$i", "这是第${i}篇论坛帖子的内容",
                     ago(i * 60L), List(i % 4) { "img/forum$i-$it.png" }, if (i <= 2) 1 else 0, 100 + i * 7,
-                    "$year${"%03d".format(5 - i % 5)}")
+                    "$year${"%03d".format(5 - i % 5)}", (i - 1) % 4 + 1)
             }
             val lids = listOf("2", "1", "3", "4")
             for (i in 1..30) {
@@ -234,8 +236,8 @@ object StubServer {
             }
             "home/startPage" -> s.startPage
             "home/appEdition" -> s.edition.let { mapOf("edition_code" to it.code, "edition_name" to it.name, "content" to it.content) }
-            "home/banner" -> s.banners.map { mapOf("head_path" to it.headPath, "type" to it.type, "url" to abs(it.url)) }
-            "home/lotteryTabs" -> listOf("2", "1", "3", "4").map { mapOf("lottery_id" to it, "title" to null) }
+            "home/banner" -> s.banners.map { mapOf("head_path" to abs(it.headPath), "type" to it.type, "url" to abs(it.url)) }
+            "home/lotteryTabs" -> s.lotteries.keys.map { mapOf("lottery_id" to it, "title" to null) }
             "home/openLottery" -> {
                 val d = lottery().results.maxByOrNull { it.qihao } ?: fail("暂无开奖结果")
                 mapOf("kjTime" to mapOf("qihao" to d.qihao), "getWnData" to mapOf("numbers" to d.numbers))
@@ -263,17 +265,19 @@ object StubServer {
             }
             "forum/list" -> when (p("kind")) {
                 "1" -> s.experts.page(page()).map { e ->
-                    mapOf("itemType" to 1, "master" to mapOf("member_id" to e.id, "header_path" to "img/header${e.id}.png",
+                    mapOf("itemType" to 1, "master" to mapOf("member_id" to e.id, "header_path" to abs("img/header${e.id}.png"),
                         "is_attention" to (caller?.let { e.id in s.follows[it.id].orEmpty() } ?: false),
-                        "nickname" to e.nickname, "title" to e.title, "jzj" to e.jzj, "continuous" to e.continuous, "post_ntype" to 1))
+                        "nickname" to e.nickname, "title" to e.title, "jzj" to e.jzj, "continuous" to e.continuous,
+                        "post_ntype" to e.postNtype))
                 }
                 "2" -> s.forumPosts.page(page()).map { f ->
                     val e = s.experts.find { it.id == f.memberId }
-                    mapOf("itemType" to 2, "invitation" to mapOf("member_id" to f.memberId, "header_path" to "img/header${f.memberId}.png",
-                        "nickname" to e?.nickname, "create_time" to f.createTime, "title" to f.title, "content" to f.content,
+                    mapOf("itemType" to 2, "invitation" to mapOf("member_id" to f.memberId,
+                        "header_path" to abs("img/header${f.memberId}.png"), "nickname" to e?.nickname, "create_time" to f.createTime,
+                        "title" to f.title, "content" to f.content,
                         "head_path" to f.images, "overhead" to f.overhead, "like" to likeNum(f.id), "views" to f.views,
-                        "comment_sum" to s.comments.count { it.postId == f.id }, "grade_path" to "img/grade${(e?.continuous ?: 1)}.png",
-                        "post_ntype" to 2, "qihao" to f.qihao))
+                        "comment_sum" to s.comments.count { it.postId == f.id },
+                        "grade_path" to abs("img/grade${(e?.continuous ?: 1)}.png"), "post_ntype" to f.postNtype, "qihao" to f.qihao))
                 }
                 else -> fail("参数错误")
             }
@@ -313,11 +317,11 @@ object StubServer {
                 val ids = s.favourites[uid].orEmpty().filter { it.type == type }.map { it.id }.page(page())
                 when (type) {
                     "4" -> ids.mapNotNull { id -> s.galleryPosts.find { it.postId == id } }.map {
-                        mapOf("id" to it.postId, "cut_id" to it.cutId, "head_path" to it.headPath, "content" to it.content,
+                        mapOf("id" to it.postId, "cut_id" to it.cutId, "head_path" to abs(it.headPath), "content" to it.content,
                             "create_time" to it.createTime, "lottery_id" to it.lotteryId)
                     }
                     "5" -> ids.mapNotNull { id -> s.humorPosts.find { it.id == id } }.map {
-                        mapOf("id" to it.id, "head_path" to it.images, "content" to it.content,
+                        mapOf("id" to it.id, "head_path" to it.images.map(::abs), "content" to it.content,
                             "create_time" to it.createTime, "lottery_id" to it.lotteryId)
                     }
                     else -> fail("参数错误")
