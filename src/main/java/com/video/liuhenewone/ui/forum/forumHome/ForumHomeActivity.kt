@@ -15,7 +15,6 @@ import com.video.liuhenewone.ui.homeFind.otherHome.OtherHomeActivity
 class ForumHomeActivity : BaseBindingActivity<BaseViewModel, ForumActivityHomeBinding>() {
     private val tabAdapter by lazy { ForumHomeTabAdapter() }
     private val listAdapter by lazy { ForumHomeListAdapter() }
-    private var page = 1
 
     override fun initView() {
         binding.run {
@@ -26,7 +25,7 @@ class ForumHomeActivity : BaseBindingActivity<BaseViewModel, ForumActivityHomeBi
             rvData.layoutManager = LinearLayoutManager(this@ForumHomeActivity)
             rvData.adapter = listAdapter
             smartRefresh.setOnRefreshListener { load(1) }
-            smartRefresh.setOnLoadMoreListener { load(page + 1) }
+            smartRefresh.setOnLoadMoreListener { load(listAdapter.page + 1) }
             smartRefresh.setEnableLoadMore(false)
         }
         tabAdapter.setList(listOf("专家", "综合"))
@@ -50,7 +49,7 @@ class ForumHomeActivity : BaseBindingActivity<BaseViewModel, ForumActivityHomeBi
     private fun load(page: Int) {
         rxHttp {
             ForumApi.getForumList(tabAdapter.index + 1, page).collect {
-                this@ForumHomeActivity.page = page
+                listAdapter.page = page
                 if (page == 1) listAdapter.setList(it) else listAdapter.addData(it)
                 binding.smartRefresh.setEnableLoadMore(it.size == 20)
             }

@@ -43,7 +43,7 @@ class LotterIdBetConfirmationDialog :
     private var param: BetConfirmationBean? = null
 
 
-    private val menuDataStr = arrayListOf(
+    val menuDataStr = arrayListOf(
         "澳门六合彩", "香港六合彩", "台湾六合彩", "新加坡六合彩"
     )
 

@@ -23,7 +23,7 @@ import com.video.liuhenewone.utils.SpUtils
 class PanningSixGuessActivity : BaseBindingActivity<BaseViewModel, PanningActivitySixGuessBinding>() {
     /** The lotteries in LotterIdBetConfirmationDialog's order, as on the home tabs. */
     private val lotteryIds = listOf("2", "1", "3", "4")
-    private val lotteryNames = listOf("澳门六合彩", "香港六合彩", "台湾六合彩", "新加坡六合彩")
+    private val lotteryNames get() = LotterIdBetConfirmationDialog.instance.menuDataStr
     private var coin: Int? = null
     private val projectAdapter by lazy { GuessProjectAdapter() }
 
