@@ -33,8 +33,10 @@ import com.video.liuhenewone.utils.CacheUtil
 import com.video.liuhenewone.utils.SpUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import kotlin.jvm.internal.Ref
 
@@ -138,6 +140,9 @@ class HomeTest : AppTest() {
         val link = nextStarted()!!
         assertEquals(Intent.ACTION_VIEW, link.action)
         assertEquals(StubServer.start() + "page/friend1", link.dataString)
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true) // no app here opens web links
+        home.binding!!.rvFriendLink.tapItem(0)
+        assertNull(nextStarted())
 
         var music: Boolean? = null
         LiveEventBus.get(BmInvolvementEvent::class.java).observeForever { music = it.isOpen }

@@ -98,6 +98,9 @@ class MineTest : AppTest() {
             val got = if (next?.action == Intent.ACTION_VIEW) next.dataString else next.screen() ?: toast()
             assertEquals(f.resources.getResourceEntryName(id), want, got to next?.param())
         }
+        f.eventViewModel.jumpLink.value = null // customer service before the link has loaded
+        f.tap(llCustomerService)
+        assertNull(nextStarted())
     }
 
     private fun collect(id: String) = launch(MyCollectActivity::class.java, InvitationDetailForm(id = id))
@@ -120,6 +123,10 @@ class MineTest : AppTest() {
         a.row(0).viewDel.tap()
         waitUntil("the delete") { a.count() == 1 }
         assertEquals(listOf(Fav("4", "106"), Fav("5", "710")), favs)
+        a.binding.tvRight.tap()
+        waitUntil("the humorous list") { a.row(0).tvItemTitle.text == "第10条幽默猜测" }
+        a.row(0).viewDel.tap()
+        waitUntil("the humorous delete") { favs == listOf(Fav("4", "106")) }
     }
 
     @Test
@@ -132,7 +139,9 @@ class MineTest : AppTest() {
         waitUntil("the humorous list") { a.row(0).tvItemTitle.text == "第1条幽默猜测" }
         assertEquals(View.GONE to View.GONE, a.row(2).ivDel.visibility to a.row(2).viewDel.visibility)
         a.row(2).root.tap()
-        assertEquals("HomeHumorousDetailActivity", nextStarted().screen())
+        val next = nextStarted()
+        assertEquals("HomeHumorousDetailActivity", next.screen())
+        assertEquals(InvitationDetailForm(id = "703", one = "5"), next!!.param())
     }
 
     @Test

@@ -103,8 +103,13 @@ class HomeGameNewFragment : BaseBindingFragment<BaseViewModel, HomeFragmentGameN
 
     }
 
+    /** Whether the CoddletEvent observer is already added; it is added once, on the first resume. */
+    private var observing = false
+
     override fun onResume() {
         super.onResume()
+        if (observing) return
+        observing = true
         // The observer follows the fragment's lifecycle. On an event with isReference true, it
         // re-highlights the tab for the stored LotteryID, so a choice saved elsewhere shows here.
         LiveEventBus.get(CoddletEvent::class.java).observe(this@HomeGameNewFragment) {

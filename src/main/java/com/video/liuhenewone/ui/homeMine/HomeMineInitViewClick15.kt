@@ -16,8 +16,9 @@ internal class HomeMineInitViewClick15(private val fragment: HomeMineFragment) :
             Intent().apply {
                 action = Intent.ACTION_VIEW
                 // The link is read from jumpLink at click time, so the latest value is used;
-                // ACTION_VIEW lets the system choose the handler.
-                data = Uri.parse(fragment.eventViewModel.jumpLink.value?.online_service)
+                // ACTION_VIEW lets the system choose the handler. Before the link has loaded, the
+                // tap does nothing.
+                data = Uri.parse(fragment.eventViewModel.jumpLink.value?.online_service ?: return)
             }
         )
     }

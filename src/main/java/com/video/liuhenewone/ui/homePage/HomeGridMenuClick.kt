@@ -1,5 +1,6 @@
 package com.video.liuhenewone.ui.homePage
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -14,10 +15,13 @@ internal class HomeGridMenuClick(
         val intent = Intent()
         intent.action = "android.intent.action.VIEW"
         // Builds an implicit VIEW intent, so the system chooses the app that handles the URL's
-        // scheme.
+        // scheme; when no app handles it, the tap does nothing.
         val contentUrl = Uri.parse(item.url.toNoNullString())
         intent.data = contentUrl
-        fragment.startActivity(intent)
+        try {
+            fragment.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+        }
     }
 
 }

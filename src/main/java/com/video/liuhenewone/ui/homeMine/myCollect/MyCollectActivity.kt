@@ -238,8 +238,8 @@ class MyCollectActivity : BaseBindingActivity<BaseViewModel, MyActivityCollectBi
                 }
             } else {
                 binding?.run {
-                    // Only the first entry of head_path is loaded, and a null or empty list skips
-                    // the load.
+                    // Only the first entry of head_path is loaded; a null or empty list shows the
+                    // default picture.
                     if (item.userFavoritesList02?.head_path?.isNotEmpty() == true)
                         ivItemHeader.load(item.userFavoritesList02?.head_path?.get(0).toNoNullString()) {
                             transformations(RoundedCornersTransformation(ivItemHeader.dpF(0f)))
@@ -248,6 +248,7 @@ class MyCollectActivity : BaseBindingActivity<BaseViewModel, MyActivityCollectBi
                             setHeader("Referer", APPConst.imgHeader)
                             size(ViewSizeResolver(ivItemHeader))
                         }
+                    else ivItemHeader.load(R.mipmap.default_pic)
                     tvItemTitle.text = item.userFavoritesList02?.content.toNoNullString()
                     tvItemTime.text = item.userFavoritesList02?.create_time.toNoNullString()
                     // Any id other than 2, 3 or 4, including null, shows the Hong Kong label.
@@ -272,7 +273,7 @@ class MyCollectActivity : BaseBindingActivity<BaseViewModel, MyActivityCollectBi
                     }
                 }
                 helper.itemView.clickWithTrigger {
-                    goTo(HomeHumorousDetailActivity::class.java, InvitationDetailForm(one = "5"))
+                    goTo(HomeHumorousDetailActivity::class.java, InvitationDetailForm(id = item.userFavoritesList02?.id, one = "5"))
                 }
             }
         }
