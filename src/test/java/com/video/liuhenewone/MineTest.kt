@@ -126,7 +126,7 @@ class MineTest : AppTest() {
         a.binding.tvRight.tap()
         waitUntil("the humorous list") { a.row(0).tvItemTitle.text == "第10条幽默猜测" }
         a.row(0).viewDel.tap()
-        waitUntil("the humorous delete") { favs == listOf(Fav("4", "106")) }
+        waitUntil("the humorous delete") { synchronized(StubServer.state) { favs == listOf(Fav("4", "106")) } }
     }
 
     @Test
