@@ -2,12 +2,11 @@ package com.video.liuhenewone.ui.homeMine
 
 import android.widget.LinearLayout
 import com.video.liuhenewone.ui.homeMine.aboutUs.AboutUsActivity
-import kotlin.jvm.internal.Lambda
 
 /**
  * 关于我们
  */
-internal class HomeMineInitViewClick23(private val fragment: HomeMineFragment) : Lambda<Unit>(1), (LinearLayout) -> Unit
+internal class HomeMineAboutUsClick(private val fragment: HomeMineFragment) : (LinearLayout) -> Unit
 {
     override fun invoke(it: LinearLayout)
     {

@@ -5,7 +5,7 @@ import com.video.liuhenewone.dialog.UpdateNewDialog
 import com.video.liuhenewone.dialog.UpdateVersionDialog
 import com.video.liuhenewone.ext.getAppVersionCode
 
-internal class HomeMineFragmentInitView1_24_1_1(private val fragment: HomeMineFragment) :
+internal class HomeMineAppEditionCollector(private val fragment: HomeMineFragment) :
     (AppEdition) -> Unit {
     /**
      * A null edition_code counts as 0, so the no-update dialog shows for any positive installed

@@ -3,7 +3,7 @@ package com.video.liuhenewone.ui.homeMine
 import com.video.liuhenewone.bean.UserIdForm
 import com.video.liuhenewone.ui.homeMine.myAppraise.MyAppraiseActivity
 
-internal class HomeMineFragmentInitView1_25_5(private val fragment: HomeMineFragment) :
+internal class HomeMineAppraiseAction(private val fragment: HomeMineFragment) :
     () -> Unit {
     /**
      * Same form as the follow screen; a null userInfo gives a null id.

@@ -2,7 +2,7 @@ package com.video.liuhenewone.ui.homeMine
 
 import com.video.liuhenewone.ui.homeMine.blackRoom.BlackRoomActivity
 
-internal class HomeMineFragmentInitView1_25_7(private val fragment: HomeMineFragment) :
+internal class HomeMineBlackRoomAction(private val fragment: HomeMineFragment) :
     () -> Unit {
     /**
      * Passes the whole userInfo, possibly null, rather than only its id.

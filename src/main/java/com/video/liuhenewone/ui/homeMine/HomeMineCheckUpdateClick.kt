@@ -2,13 +2,13 @@ package com.video.liuhenewone.ui.homeMine
 
 import android.widget.LinearLayout
 
-internal class HomeMineFragmentInitView1_24(private val fragment: HomeMineFragment) :
+internal class HomeMineCheckUpdateClick(private val fragment: HomeMineFragment) :
     (LinearLayout) -> Unit {
     /**
      * Each click launches a new update request through fragment.rxHttp.
      */
     override fun invoke(it: LinearLayout) {
         //检测更新
-        fragment.rxHttp(HomeMineFragmentInitView1_24_1(fragment)::invoke)
+        fragment.rxHttp(HomeMineCheckUpdateRequest(fragment)::invoke)
     }
 }

@@ -4,12 +4,12 @@ import com.video.liuhenewone.api.HomeApi
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 
-internal class HomeMineFragmentInitView1_24_1(private val fragment: HomeMineFragment) {
+internal class HomeMineCheckUpdateRequest(private val fragment: HomeMineFragment) {
     /**
      * collectLatest cancels a still-running handler when a newer app edition is emitted.
      */
     suspend fun invoke(it: CoroutineScope) {
         HomeApi.getAppEdition()
-            .collectLatest(HomeMineFragmentInitView1_24_1_1(fragment)::invoke)
+            .collectLatest(HomeMineAppEditionCollector(fragment)::invoke)
     }
 }

@@ -3,7 +3,7 @@ package com.video.liuhenewone.ui.homeMine
 import com.video.liuhenewone.bean.InvitationDetailForm
 import com.video.liuhenewone.ui.homeMine.myCollect.MyCollectActivity
 
-internal class HomeMineFragmentInitView1_25_2(private val fragment: HomeMineFragment) :
+internal class HomeMineCollectAction(private val fragment: HomeMineFragment) :
     () -> Unit {
     /**
      * The screen reads the viewed user's id as id; a null userInfo passes null through.

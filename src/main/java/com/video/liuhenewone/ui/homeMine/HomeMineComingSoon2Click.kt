@@ -1,13 +1,12 @@
 package com.video.liuhenewone.ui.homeMine
 
 import android.widget.LinearLayout
-import kotlin.jvm.internal.Lambda
 
-internal class HomeMineInitViewClick19(private val fragment: HomeMineFragment) : Lambda<Unit>(1), (LinearLayout) -> Unit
+internal class HomeMineComingSoon2Click(private val fragment: HomeMineFragment) : (LinearLayout) -> Unit
 {
     override fun invoke(it: LinearLayout)
     {
-        // No destination here; this row only shows a toast, like HomeMineInitViewClick12.
+        // No destination here; this row only shows a toast, like HomeMineComingSoonClick.
         fragment.showToast("敬请期待")
     }
 }

@@ -1,12 +1,11 @@
 package com.video.liuhenewone.ui.homeMine
 
 import android.widget.LinearLayout
-import kotlin.jvm.internal.Lambda
 
 /**
- * Placeholder row handler; arity 1 matches the single LinearLayout argument.
+ * Placeholder row handler.
  */
-internal class HomeMineInitViewClick12(private val fragment: HomeMineFragment) : Lambda<Unit>(1), (LinearLayout) -> Unit
+internal class HomeMineComingSoonClick(private val fragment: HomeMineFragment) : (LinearLayout) -> Unit
 {
     override fun invoke(it: LinearLayout)
     {

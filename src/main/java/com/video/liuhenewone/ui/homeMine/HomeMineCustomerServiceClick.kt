@@ -3,12 +3,11 @@ package com.video.liuhenewone.ui.homeMine
 import android.content.Intent
 import android.net.Uri
 import android.widget.LinearLayout
-import kotlin.jvm.internal.Lambda
 
 /**
  * 联系客服
  */
-internal class HomeMineInitViewClick15(private val fragment: HomeMineFragment) : Lambda<Unit>(1), (LinearLayout) -> Unit
+internal class HomeMineCustomerServiceClick(private val fragment: HomeMineFragment) : (LinearLayout) -> Unit
 {
     override fun invoke(it: LinearLayout)
     {

@@ -1,9 +1,8 @@
 package com.video.liuhenewone.ui.homeMine
 
 import com.video.liuhenewone.ui.homeMine.exclusiveOnline.ExclusiveOnlineActivity
-import kotlin.jvm.internal.Lambda
 
-internal class HomeMineInitViewClick16Action(private val fragment: HomeMineFragment) : Lambda<Unit>(0), () -> Unit
+internal class HomeMineExclusiveOnlineAction(private val fragment: HomeMineFragment) : () -> Unit
 {
     override fun invoke()
     {

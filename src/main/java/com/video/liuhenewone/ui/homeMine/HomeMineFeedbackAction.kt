@@ -1,9 +1,8 @@
 package com.video.liuhenewone.ui.homeMine
 
 import com.video.liuhenewone.ui.homePreferential.feedBack.MyFeedBackActivity
-import kotlin.jvm.internal.Lambda
 
-internal class HomeMineInitViewClick22Action(private val fragment: HomeMineFragment) : Lambda<Unit>(0), () -> Unit
+internal class HomeMineFeedbackAction(private val fragment: HomeMineFragment) : () -> Unit
 {
     override fun invoke()
     {

@@ -3,7 +3,7 @@ package com.video.liuhenewone.ui.homeMine
 import com.video.liuhenewone.bean.UserIdForm
 import com.video.liuhenewone.ui.homeMine.myFollow.MyFollowActivity
 
-internal class HomeMineFragmentInitView1_25_1(private val fragment: HomeMineFragment) :
+internal class HomeMineFollowAction(private val fragment: HomeMineFragment) :
     () -> Unit {
     /**
      * If userInfo is null, UserIdForm is built with a null id.

@@ -22,32 +22,32 @@ class HomeMineFragment : BaseBindingFragment<BaseViewModel, HomeFragmentMineBind
 
     override fun initView(savedInstanceState: Bundle?) {
         binding?.run {
-            llSignIn.clickWithTrigger(HomeMineFragmentInitView1_3(this@HomeMineFragment))
-            ivHeader.clickWithTrigger(HomeMineFragmentInitView1_4(this@HomeMineFragment))
-            llLogin.clickWithTrigger { goLogin(HomeMineFragmentInitView1_5_1) }
-            llCheckUpdate.clickWithTrigger(HomeMineFragmentInitView1_24(this@HomeMineFragment))
+            llSignIn.clickWithTrigger(HomeMineSignInClick(this@HomeMineFragment))
+            ivHeader.clickWithTrigger(HomeMineHeaderClick(this@HomeMineFragment))
+            llLogin.clickWithTrigger { goLogin(HomeMineLoginAction) }
+            llCheckUpdate.clickWithTrigger(HomeMineCheckUpdateClick(this@HomeMineFragment))
             mapOf(
-                llFollow to HomeMineFragmentInitView1_25_1(this@HomeMineFragment),
-                llCollect to HomeMineFragmentInitView1_25_2(this@HomeMineFragment),
-                llPraise to HomeMineFragmentInitView1_25_3(this@HomeMineFragment),
-                llQuizRecord to HomeMineFragmentInitView1_25_4(this@HomeMineFragment),
-                llAppraise to HomeMineFragmentInitView1_25_5(this@HomeMineFragment),
-                llPublish to HomeMineFragmentInitView1_25_6(this@HomeMineFragment),
-                llBlackRoom to HomeMineFragmentInitView1_25_7(this@HomeMineFragment)
+                llFollow to HomeMineFollowAction(this@HomeMineFragment),
+                llCollect to HomeMineCollectAction(this@HomeMineFragment),
+                llPraise to HomeMinePraiseAction(this@HomeMineFragment),
+                llQuizRecord to HomeMineQuizRecordAction(this@HomeMineFragment),
+                llAppraise to HomeMineAppraiseAction(this@HomeMineFragment),
+                llPublish to HomeMinePublishAction(this@HomeMineFragment),
+                llBlackRoom to HomeMineBlackRoomAction(this@HomeMineFragment)
             ).forEach { (row, open) -> row.clickWithTrigger { goLogin(open) } }
-            llRegister.clickWithTrigger(HomeMineInitViewClick2(this@HomeMineFragment))
-            llComingSoon.clickWithTrigger(HomeMineInitViewClick12(this@HomeMineFragment))
-            llInviteFriend.clickWithTrigger(HomeMineInitViewClick13(this@HomeMineFragment))
-            llRankGrade.clickWithTrigger(HomeMineInitViewClick14(this@HomeMineFragment))
-            llCustomerService.clickWithTrigger(HomeMineInitViewClick15(this@HomeMineFragment))
-            llExclusiveOnline.clickWithTrigger(HomeMineInitViewClick16(this@HomeMineFragment))
-            llRankLevel1.clickWithTrigger(HomeMineInitViewClick17(this@HomeMineFragment))
-            llRankLevel2.clickWithTrigger(HomeMineInitViewClick18(this@HomeMineFragment))
-            llComingSoon2.clickWithTrigger(HomeMineInitViewClick19(this@HomeMineFragment))
-            llRankLevel3.clickWithTrigger(HomeMineInitViewClick20(this@HomeMineFragment))
-            llBbs.clickWithTrigger(HomeMineInitViewClick21(this@HomeMineFragment))
-            llFeedback.clickWithTrigger(HomeMineInitViewClick22(this@HomeMineFragment))
-            llAboutUs.clickWithTrigger(HomeMineInitViewClick23(this@HomeMineFragment))
+            llRegister.clickWithTrigger(HomeMineRegisterClick(this@HomeMineFragment))
+            llComingSoon.clickWithTrigger(HomeMineComingSoonClick(this@HomeMineFragment))
+            llInviteFriend.clickWithTrigger(HomeMineInviteFriendClick(this@HomeMineFragment))
+            llRankGrade.clickWithTrigger(HomeMineRankGradeClick(this@HomeMineFragment))
+            llCustomerService.clickWithTrigger(HomeMineCustomerServiceClick(this@HomeMineFragment))
+            llExclusiveOnline.clickWithTrigger(HomeMineExclusiveOnlineClick(this@HomeMineFragment))
+            llRankLevel1.clickWithTrigger(HomeMineRankLevel1Click(this@HomeMineFragment))
+            llRankLevel2.clickWithTrigger(HomeMineRankLevel2Click(this@HomeMineFragment))
+            llComingSoon2.clickWithTrigger(HomeMineComingSoon2Click(this@HomeMineFragment))
+            llRankLevel3.clickWithTrigger(HomeMineRankLevel3Click(this@HomeMineFragment))
+            llBbs.clickWithTrigger(HomeMineBbsClick(this@HomeMineFragment))
+            llFeedback.clickWithTrigger(HomeMineFeedbackClick(this@HomeMineFragment))
+            llAboutUs.clickWithTrigger(HomeMineAboutUsClick(this@HomeMineFragment))
         }
         LiveEventBus.get(LoginSuccessEvent::class.java).observe(this) { setUser() }
         setUser()

@@ -4,7 +4,7 @@ import com.video.liuhenewone.bean.InvitationDetailForm
 import com.video.liuhenewone.ext.toNoNullString
 import com.video.liuhenewone.ui.homeFind.otherHome.OtherHomeActivity
 
-internal class HomeMineFragmentInitView1_4_1(private val fragment: HomeMineFragment) :
+internal class HomeMineHeaderAction(private val fragment: HomeMineFragment) :
     () -> Unit {
     /**
      * Unlike the other forms, user_id here goes through toNoNullString, and user_state is fixed at

@@ -3,12 +3,12 @@ package com.video.liuhenewone.ui.homeMine
 import android.widget.ImageView
 import com.video.liuhenewone.ext.goLogin
 
-internal class HomeMineFragmentInitView1_4(private val fragment: HomeMineFragment) :
+internal class HomeMineHeaderClick(private val fragment: HomeMineFragment) :
     (ImageView) -> Unit {
     /**
      * goLogin is given the navigation callback instead of navigating directly.
      */
     override fun invoke(it: ImageView) {
-        fragment.goLogin(HomeMineFragmentInitView1_4_1(fragment))
+        fragment.goLogin(HomeMineHeaderAction(fragment))
     }
 }

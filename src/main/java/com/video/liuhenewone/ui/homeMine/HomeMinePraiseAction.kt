@@ -2,7 +2,7 @@ package com.video.liuhenewone.ui.homeMine
 
 import com.video.liuhenewone.ui.homeMine.myPraise.MyPraiseActivity
 
-internal class HomeMineFragmentInitView1_25_3(private val fragment: HomeMineFragment) :
+internal class HomeMinePraiseAction(private val fragment: HomeMineFragment) :
     () -> Unit {
     /**
      * Opens the praise list with no extra argument, unlike the follow page.

@@ -2,7 +2,7 @@ package com.video.liuhenewone.ui.homeMine
 
 import com.video.liuhenewone.ui.panning.sixGuess.PanningQuizRecordActivity
 
-internal class HomeMineFragmentInitView1_25_4(private val fragment: HomeMineFragment) :
+internal class HomeMineQuizRecordAction(private val fragment: HomeMineFragment) :
     () -> Unit {
     /**
      * Opens the quiz record screen; no user id is passed along.

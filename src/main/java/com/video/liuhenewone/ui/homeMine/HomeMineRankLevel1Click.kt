@@ -2,13 +2,12 @@ package com.video.liuhenewone.ui.homeMine
 
 import android.widget.LinearLayout
 import com.video.liuhenewone.ext.goLogin
-import kotlin.jvm.internal.Lambda
 
-internal class HomeMineInitViewClick17(private val fragment: HomeMineFragment) : Lambda<Unit>(1), (LinearLayout) -> Unit
+internal class HomeMineRankLevel1Click(private val fragment: HomeMineFragment) : (LinearLayout) -> Unit
 {
     override fun invoke(it: LinearLayout)
     {
-        // Unlike HomeMineInitViewClick14, this opens the level "1" rank screen through goLogin.
-        fragment.goLogin(HomeMineInitViewClick17Action(fragment))
+        // Unlike HomeMineRankGradeClick, this opens the level "1" rank screen through goLogin.
+        fragment.goLogin(HomeMineRankLevel1Action(fragment))
     }
 }

@@ -2,12 +2,11 @@ package com.video.liuhenewone.ui.homeMine
 
 import android.widget.LinearLayout
 import com.video.liuhenewone.ui.login.RegisterActivity
-import kotlin.jvm.internal.Lambda
 
 /**
  * 注册登录
  */
-internal class HomeMineInitViewClick2(private val fragment: HomeMineFragment) : Lambda<Unit>(1), (LinearLayout) -> Unit
+internal class HomeMineRegisterClick(private val fragment: HomeMineFragment) : (LinearLayout) -> Unit
 {
     override fun invoke(it: LinearLayout)
     {

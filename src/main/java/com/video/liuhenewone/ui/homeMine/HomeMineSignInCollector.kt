@@ -3,7 +3,7 @@ package com.video.liuhenewone.ui.homeMine
 import com.video.liuhenewone.ext.toNoNullString
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class HomeMineFragmentInitView1_3_1_1(private val fragment: HomeMineFragment) :
+internal class HomeMineSignInCollector(private val fragment: HomeMineFragment) :
     FlowCollector<String> {
     /**
      * Each emitted sign-in message is shown as a toast before setUser runs.

@@ -3,11 +3,11 @@ package com.video.liuhenewone.ui.homeMine
 import com.video.liuhenewone.api.UserApi
 import kotlinx.coroutines.CoroutineScope
 
-internal class HomeMineFragmentInitView1_3_1(private val fragment: HomeMineFragment) {
+internal class HomeMineSignInRequest(private val fragment: HomeMineFragment) {
     /**
      * collect, unlike collectLatest, lets each handler finish before the next emission.
      */
     suspend fun invoke(it: CoroutineScope) {
-        UserApi.signIn().collect(HomeMineFragmentInitView1_3_1_1(fragment))
+        UserApi.signIn().collect(HomeMineSignInCollector(fragment))
     }
 }
