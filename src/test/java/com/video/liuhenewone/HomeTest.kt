@@ -38,14 +38,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import kotlin.jvm.internal.Ref
 
 class HomeTest : AppTest() {
     private fun openHome(): HomeFragment {
         val main = launch(MainActivity::class.java)
         val home = main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
         waitUntil("the home page's data") {
-            home.binding!!.tvPeriods.text.isNotEmpty() && home.homeGridMenuaAdapter.data.isNotEmpty() &&
+            home.binding!!.tvPeriods.text.isNotEmpty() && home.friendLinkAdapter.data.isNotEmpty() &&
                 home.lotteryTabAdapter.data.isNotEmpty() && home.liuhe_bet_url != null
         }
         return home
@@ -67,7 +66,7 @@ class HomeTest : AppTest() {
         assertEquals(listOf("澳彩", "港彩", "台彩", "新彩"), home.lotteryTabAdapter.data.map { it.title })
         assertEquals(3, views.banner.adapter.realCount)
         assertEquals(3, CacheUtil.homeBannerSave!!.list!!.size)
-        assertEquals(listOf("友情链接1", "友情链接2", "友情链接3", "友情链接4"), home.homeGridMenuaAdapter.data.map { it.name })
+        assertEquals(listOf("友情链接1", "友情链接2", "友情链接3", "友情链接4"), home.friendLinkAdapter.data.map { it.name })
         assertEquals(StubServer.start() + "page/bet", home.liuhe_bet_url)
         assertEquals(View.VISIBLE, views.llNotice.visibility)
         assertEquals(StubServer.state.notice, views.mtvView.text.toString())
@@ -93,7 +92,7 @@ class HomeTest : AppTest() {
     fun countdownPadsEachPartToTwoDigits() {
         val home = openHome()
         home.reset()
-        val timer = HomeCountdownTimer(Ref.LongRef(), home)
+        val timer = HomeCountdownTimer(0, home)
         mapOf(3_725_000L to "01:02:05", 3_930_000L to "01:05:30", 4_500_000L to "01:15:00", 4_530_000L to "01:15:30",
             45_296_000L to "12:34:56", 43_505_000L to "12:05:05", 43_530_000L to "12:05:30", 44_405_000L to "12:20:05")
             .forEach { (millis, text) ->

@@ -1,12 +1,11 @@
 package com.video.liuhenewone.ui.homePage
 
 import android.os.CountDownTimer
-import kotlin.jvm.internal.Ref
 
 class HomeCountdownTimer(
-    private val timea: Ref.LongRef,
+    millisInFuture: Long,
     private val fragment: HomeFragment
-) : CountDownTimer(timea.element, 1000) {
+) : CountDownTimer(millisInFuture, 1000) {
     /**
      * At zero the fragment reloads through refresh().
      */

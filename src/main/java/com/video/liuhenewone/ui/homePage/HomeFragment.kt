@@ -19,7 +19,6 @@ import com.video.liuhenewone.ext.BindingBaseViewHolder
 import com.video.liuhenewone.ext.clickWithTrigger
 import com.video.liuhenewone.utils.CacheUtil
 import com.video.liuhenewone.utils.SpUtils
-import kotlin.jvm.internal.Ref
 
 /**
  * The home tab: banner, menu grid, lottery tabs with the stored lottery's latest result and
@@ -38,7 +37,7 @@ class HomeFragment : BaseBindingFragment<BaseViewModel, HomeFragmentHomeBinding>
 
     val lotteryTabAdapter = LotteryTabAdapter()
     val homeGridMenuAdapter = GridMenuAdapter()
-    val homeGridMenuaAdapter = FriendLinkAdapter()
+    val friendLinkAdapter = FriendLinkAdapter()
 
     override fun initView(savedInstanceState: Bundle?) {
         // The first lottery tab (position 0 stores "2") is the default choice.
@@ -51,7 +50,7 @@ class HomeFragment : BaseBindingFragment<BaseViewModel, HomeFragmentHomeBinding>
             rvLotteryTab.layoutManager = GridLayoutManager(requireContext(), 4)
             rvLotteryTab.adapter = lotteryTabAdapter
             rvFriendLink.layoutManager = LinearLayoutManager(requireContext())
-            rvFriendLink.adapter = homeGridMenuaAdapter
+            rvFriendLink.adapter = friendLinkAdapter
             imageBm.setImageResource(if (SpUtils.getBoolean("SoundOn")) R.mipmap.bmk else R.mipmap.bmg)
         }
         homeGridMenuAdapter.setList(listOf("开奖现场", "六合图库", "六合论坛", "中奖专区", "幽默猜测", "六肖公式", "六合资讯", "工具宝箱"))
@@ -90,8 +89,7 @@ class HomeFragment : BaseBindingFragment<BaseViewModel, HomeFragmentHomeBinding>
     fun daojishi(seconds: Long?) {
         reset()
         if (seconds == null) return
-        val millis = Ref.LongRef().apply { element = seconds * 1000 }
-        countdownTimer = HomeCountdownTimer(millis, this).also { it.start() }
+        countdownTimer = HomeCountdownTimer(seconds * 1000, this).also { it.start() }
     }
 
     fun initBannerView(list: MutableList<PictureAdvertising>) {

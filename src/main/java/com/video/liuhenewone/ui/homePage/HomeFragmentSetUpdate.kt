@@ -6,11 +6,10 @@ import com.video.liuhenewone.bean.GetFriendListBean
  * @Decs 添加网格
  */
 internal fun HomeFragment.updateHomeGridMenu(list: List<GetFriendListBean>?) {
-    val modifyAdapter = homeGridMenuaAdapter
     // A null list clears the grid instead of keeping old items.
-    modifyAdapter.data.clear()
+    friendLinkAdapter.data.clear()
     if (list != null) {
-        modifyAdapter.data.addAll(list)
+        friendLinkAdapter.data.addAll(list)
     }
-    modifyAdapter.notifyDataSetChanged()
+    friendLinkAdapter.notifyDataSetChanged()
 }
