@@ -2,7 +2,6 @@ package com.video.liuhenewone.dialog
 
 import android.os.Build
 import android.util.Log
-import androidx.lifecycle.LifecycleOwner
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.video.liuhenewone.api.PanningApi
 import com.video.liuhenewone.api.UserApi
@@ -123,7 +122,7 @@ class LoginDialog : BaseBindingDialog<DialogLoginBinding>() {
 
         // The dialog also hears the event it posts itself, so any successful login clears the
         // inputs and closes it. The observer follows this dialog's lifecycle.
-        LiveEventBus.get(LoginSuccessEvent::class.java).observe(this as LifecycleOwner) {
+        LiveEventBus.get(LoginSuccessEvent::class.java).observe(this) {
             if (it.isLogin) {
                 binding?.apply {
                     edtUsername.setText("")

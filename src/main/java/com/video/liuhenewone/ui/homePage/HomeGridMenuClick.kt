@@ -13,7 +13,7 @@ internal class HomeGridMenuClick(
 ) : (View) -> Unit {
     override fun invoke(it: View) {
         val intent = Intent()
-        intent.action = "android.intent.action.VIEW"
+        intent.action = Intent.ACTION_VIEW
         // Builds an implicit VIEW intent, so the system chooses the app that handles the URL's
         // scheme; when no app handles it, the tap does nothing.
         val contentUrl = Uri.parse(item.url.toNoNullString())

@@ -51,7 +51,7 @@ class ForumHomeListAdapter : BaseMultiBindingAdapter<ForumHomeListItem>() {
         helper.setIsRecyclable(false)
         when(helper.binding) {
             is ForumItemMasterListBinding -> {
-                (helper.binding as ForumItemMasterListBinding?)?.run {
+                helper.binding.run {
 
                     Coil.imageLoader(ivHeader.context).enqueue(
                         ImageRequest.Builder(ivHeader.context).apply {
@@ -137,7 +137,7 @@ class ForumHomeListAdapter : BaseMultiBindingAdapter<ForumHomeListItem>() {
 
             }
             is ForumItemSynthesizeListBinding -> {
-                (helper.binding as ForumItemSynthesizeListBinding?)?.run {
+                helper.binding.run {
 
                     Coil.imageLoader(touHead.context).enqueue(
                         ImageRequest.Builder(touHead.context).apply {

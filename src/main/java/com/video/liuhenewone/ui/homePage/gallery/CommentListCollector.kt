@@ -13,13 +13,12 @@ internal class CommentListCollector(
     private val activity: HomeGalleryDetailActivity
 ) : FlowCollector<List<HotCommentBean>> {
     override suspend fun emit(value: List<HotCommentBean>) {
-        val list1 = value
         val list = ArrayList<MultiItemEntity>()
         // The header is only added when there are hot comments.
-        if (list1.size > 0) {
+        if (value.size > 0) {
             list.add(DetailCommentItem(title = "热门评论", itemType = 0))
         }
-        list1.forEach {
+        value.forEach {
             list.add(DetailCommentItem(hotCommetBean = it, itemType = 1))
             // A null reply count counts as zero, so no "more" row is added.
             if ((it.reply ?: 0) > 0) {

@@ -16,9 +16,9 @@ suspend fun HomeFragment.refreshLotteryTabs(list: MutableList<KjTimeNew>) {
     }
     // The adapter's data is fully replaced, then every tab is redrawn.
     lotteryTabAdapter.apply {
-        (data).run {
+        data.run {
             clear()
-            list?.let { addAll(it) }
+            addAll(list)
         }
         notifyDataSetChanged()
     }
